@@ -2,6 +2,8 @@ package com.raldedex.hdtt.yaoling;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -144,18 +146,24 @@ public class MainActivity extends UnityPlayerActivity {
 				});
 	}
 	
+	/**
+	 * Login, pay and role info run on this one thread, whose Looper lets Toasts and callbacks run
+	 * there; it stays alive for the whole process.
+	 */
+	private static final Handler sdkHandler;
+	static {
+		HandlerThread thread = new HandlerThread("YX116SDK");
+		thread.start();
+		sdkHandler = new Handler(thread.getLooper());
+	}
+
 	//登陆接口
 	public static void StartSDKLogin(){
-		// Each wrapper gives its new thread a Looper so Toasts and callbacks can run there; loop()
-		// does not return unless the Looper is quit, so the thread stays alive.
-		new Thread(new Runnable() {
+		sdkHandler.post(new Runnable() {
 			public void run() {
-				Looper.prepare();
 				Login();
-				Looper.loop();
-
 			};
-		}).start();
+		});
 	}
 	
 	/**
@@ -190,14 +198,11 @@ public class MainActivity extends UnityPlayerActivity {
 	 * arg is JSON for YX116PayParams.
 	 */
 	public static void StartSDKPay(final String arg){
-		new Thread(new Runnable() {
+		sdkHandler.post(new Runnable() {
 			public void run() {
-				Looper.prepare();
 				Pay(arg);
-				Looper.loop();
-
 			};
-		}).start();
+		});
 	}
 	
 	/**
@@ -244,14 +249,11 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 	
 	public static void StartSDKSaveRoleInfo(final String arg){
-		new Thread(new Runnable() {
+		sdkHandler.post(new Runnable() {
 			public void run() {
-				Looper.prepare();
 				SaveRoleInfo(arg);
-				Looper.loop();
-
 			};
-		}).start();
+		});
 	}
 	
 	/**
