@@ -20,14 +20,14 @@ public class MainApplication extends Application {
 	}
 
 	@Override
-	protected void attachBaseContext(Context paramContext) {
-		super.attachBaseContext(paramContext);
-		YX116SDK.appAttachBaseContext(this,paramContext);
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		YX116SDK.appAttachBaseContext(this,base);
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
-		YX116SDK.onConfigurationChanged(this,paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		YX116SDK.onConfigurationChanged(this,newConfig);
 	}
 }
