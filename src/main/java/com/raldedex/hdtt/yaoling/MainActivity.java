@@ -70,7 +70,6 @@ public class MainActivity extends UnityPlayerActivity {
 		YX116SDK.onCreate(this);
 
 		JSONObject jsonObject = null;
-		String str = null;
 
 		// Reads the bundled config asset as UTF-8 JSON. If a key is missing, the exception is
 		// caught: fields read before it keep the new values and the rest stay as they were, so
@@ -81,8 +80,7 @@ public class MainActivity extends UnityPlayerActivity {
 			byte[] buffer = new byte[length];
 			in.read(buffer);
 			 in.close();
-			str = new String(buffer, "UTF-8");
-			jsonObject = new JSONObject(str);
+			jsonObject = new JSONObject(new String(buffer, "UTF-8"));
 
 			fullScreen = jsonObject.getBoolean("FullScreen");
 			screentype = jsonObject.getInt("ScreenType");
