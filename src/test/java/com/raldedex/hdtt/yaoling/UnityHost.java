@@ -1,5 +1,7 @@
 package com.raldedex.hdtt.yaoling;
 
+import android.util.Log;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
@@ -38,7 +40,7 @@ public class UnityHost {
 		});
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			System.out.println("VDIWE".charAt(item.type - 2) + "/" + item.tag + ": " + item.msg);
+			System.out.println("VDIWE".charAt(item.type - Log.VERBOSE) + "/" + item.tag + ": " + item.msg);
 		}
 		ShadowLog.stream = System.out;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
