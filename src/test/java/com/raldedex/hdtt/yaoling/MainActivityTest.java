@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.yx116.gamesdk.api.YX116SDK;
+import com.yx116.layout.bean.ScreenType;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -77,7 +78,7 @@ public class MainActivityTest {
 		assertSame(activity, MainActivity.GetInstance());
 		assertTrue(logged("YX116SDK", "onCreate MainActivity"));
 		assertFalse(MainActivity.fullScreen);
-		assertEquals(1, MainActivity.screentype);
+		assertEquals(ScreenType.SCREEN_PORT, MainActivity.screentype);
 		assertEquals("sample-channel", MainActivity.deepChannel);
 		assertEquals("sample-channel-key", MainActivity.channelKey);
 		assertEquals("1001", MainActivity.pid);
